@@ -1,0 +1,5 @@
+package runtime;
+
+public interface ArityFunction extends T1.a_2 {
+    int getArity();
+}

@@ -1,0 +1,35 @@
+package runtime;
+
+import runtime.a_2;
+import runtime.d_2;
+
+public final class PlainClassRef implements a_2 {
+    public final Class jClass;
+
+    public PlainClassRef(final Class cls) {
+        this.jClass = cls;
+    }
+
+    @Override
+    public final Class a() {
+        return this.jClass;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (obj instanceof PlainClassRef) {
+            return d_2.a(this.jClass, ((PlainClassRef) obj).jClass);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.jClass.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return this.jClass + " (Kotlin reflection is not available)";
+    }
+}
