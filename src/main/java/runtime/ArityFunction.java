@@ -1,5 +1,5 @@
 package runtime;
 
-public interface ArityFunction extends T1.a_2 {
+public interface ArityFunction extends kotlin.Function {
     int getArity();
 }

@@ -1,19 +1,12 @@
 package runtime;
 
-import b2.k_2;
-import b2.l_2;
-import b2.m_2;
-import b2.n_2;
-import b2.p_2;
-import b2.q_2;
-import b2.r_2;
-import b2.s_2;
-import b2.t_2;
-import b2.u_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.*;
 
 import runtime.a_2;
-
-import j2.o_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,13 +18,13 @@ public final class ClassRef implements h2.b_2, a_2 {
 
     // Maps each listed class to its position in the list
     static {
-        final Iterable classes = U1.j_2.k0(
-                new Class[]{b2.a_2.class, l_2.class, o_2.class, l2.g.class, p_2.class, q_2.class,
-                        r_2.class, s_2.class, t_2.class, u_2.class, b2.b_2.class, b2.c.class,
-                        b2.d_2.class, b2.e_2.class, b2.f_2.class, b2.g.class, b2.h.class,
-                        b2.i_2.class, b2.j_2.class, k_2.class, m_2.class, n_2.class,
-                        b2.o_2.class});
-        final ArrayList arrayList = new ArrayList(U1.m_2.h0(classes));
+        final Iterable classes = ArraysKt.asList(
+                new Class[]{Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class,
+                        Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class,
+                        Function12.class, Function13.class, Function14.class, Function15.class, Function16.class,
+                        Function17.class, Function18.class, Function19.class, Function20.class, Function21.class,
+                        Function22.class});
+        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(classes, 10));
         final Iterator iterator = classes.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -40,10 +33,10 @@ public final class ClassRef implements h2.b_2, a_2 {
                 throw new ArithmeticException("Index overflow has happened.");
             }
             final Class cls = (Class) iterator.next();
-            arrayList.add(new T1.b_2(cls, index));
+            arrayList.add(new Pair(cls, index));
             index = nextIndex;
         }
-        classIndices = U1.u_2.S(arrayList);
+        classIndices = MapsKt.toMap(arrayList);
     }
 
 

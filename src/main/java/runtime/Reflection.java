@@ -1,21 +1,21 @@
 package runtime;
 
-import runtime.i_2;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public abstract class Reflection {
-    public static final i_2 factory;
+    public static final ReflectionFactory factory;
 
     static {
-        i_2 factoryImpl = null;
+        ReflectionFactory factoryImpl = null;
         try {
-            factoryImpl = (i_2) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            factoryImpl = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (final ClassCastException ex) {
         } catch (final ClassNotFoundException ex2) {
         } catch (final InstantiationException ex3) {
         } catch (final IllegalAccessException ex4) {
         }
         if (factoryImpl == null) {
-            factoryImpl = new i_2();
+            factoryImpl = new ReflectionFactory();
         }
         factory = factoryImpl;
     }

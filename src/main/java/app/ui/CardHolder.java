@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import list.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View references filled by LinkAdapter.createHolder before any bind.
  */
-public final class CardHolder extends ItemHolder {
+public final class CardHolder extends RecyclerView.ViewHolder {
     public CardView card;
     public ImageView image;
     public TextView title;

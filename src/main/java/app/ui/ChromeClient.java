@@ -21,10 +21,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-
-import provider.PathStrategy;
 
 import text.TextUtil;
 
@@ -91,33 +87,7 @@ public final class ChromeClient extends WebChromeClient {
                 // Kept as a file: URI for the result handler, while the camera receives the
                 // content URI built below.
                 mainActivity.pendingFileUri = "file:" + file.getAbsolutePath();
-                PathStrategy pathStrategy = FileProvider.c(mainActivity, mainActivity.getApplicationContext().getPackageName() + ".fileprovider");
-                String canonicalPath;
-                try {
-                    canonicalPath = file.getCanonicalPath();
-                } catch (IOException e) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                }
-                // Pick the configured root with the longest path that contains the file.
-                Map.Entry root = null;
-                for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
-                    String candidatePath = ((File) candidate.getValue()).getPath();
-                    // Example: a file under both /r and /r/sub maps to /r/sub.
-                    if (PathStrategy.containsPath(canonicalPath, candidatePath) && (root == null || candidatePath.length() > ((File) root.getValue()).getPath().length())) {
-                        root = candidate;
-                    }
-                }
-                if (root == null) {
-                    throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
-                }
-                String rootPath = ((File) root.getValue()).getPath();
-                // Drop the root and its separator. Root /r/files with file /r/files/p/a.jpg gives
-                // p/a.jpg.
-                String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
-                // Root name and path are encoded, but slashes in the relative part are kept,
-                // giving name/p/a.jpg.
-                String encodedPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relativePath, "/");
-                Uri contentUri = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build();
+                Uri contentUri = FileProvider.getUriForFile(mainActivity, mainActivity.getApplicationContext().getPackageName() + ".fileprovider", file);
                 intent.putExtra("output", contentUri);
                 // Flags 1 and 2 grant read and write access to the output URI.
                 intent.addFlags(1);

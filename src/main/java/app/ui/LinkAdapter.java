@@ -19,15 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import list.ItemAdapter;
-import list.ItemHolder;
-import list.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows LinkItems as tinted cards. The three-argument constructor selects the large three-column
  * layout.
  */
-public final class LinkAdapter extends ItemAdapter {
+public final class LinkAdapter extends RecyclerView.Adapter {
     /**
      * Thirty light tints, built identically by both constructors.
      */
@@ -51,7 +49,7 @@ public final class LinkAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemHolder itemHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
         CardHolder cardHolder = (CardHolder) itemHolder;
         LinkItem linkItem = (LinkItem) this.items.get(position);
         int[] colors = this.palette;
@@ -78,21 +76,21 @@ public final class LinkAdapter extends ItemAdapter {
         } else {
             Index context = this.context;
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) new com.bumptech.glide.RequestBuilder(requestManager.b, requestManager, Drawable.class, requestManager.c).load(iconUrl).j()).e()).into(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(iconUrl).centerCrop()).dontAnimate()).into(imageView);
         }
         // The listener captures this item and is replaced on each bind.
         cardHolder.card.setOnClickListener(new ItemClickListener(this, linkItem));
     }
 
     @Override
-    public final ItemHolder createHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         boolean large = this.showLarge;
         // Large mode uses its own item layout and a fixed width. Normal mode keeps the layout's
         // own params.
         View itemView = LayoutInflater.from(this.context).inflate(large ? R.layout.grid_item_layout : R.layout.grid_item_normal_layout, viewGroup, false);
         if (large) {
             // Three columns across the parent's inner width.
-            ViewGroup.MarginLayoutParams layoutParams = new ItemLayoutParams(((viewGroup.getResources().getDisplayMetrics().widthPixels - (viewGroup.getPaddingStart() + viewGroup.getPaddingEnd())) / 3) - 12, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(((viewGroup.getResources().getDisplayMetrics().widthPixels - (viewGroup.getPaddingStart() + viewGroup.getPaddingEnd())) / 3) - 12, -2);
             // The two 6 px side margins total 12, matching the width reduction.
             layoutParams.setMargins(6, 8, 6, 8);
             itemView.setLayoutParams(layoutParams);

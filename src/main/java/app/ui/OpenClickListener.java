@@ -6,12 +6,14 @@ import android.view.View;
 
 import com.example.itfcorg.MainActivity;
 
+import ui.BannerAdapter;
+
 public final class OpenClickListener implements View.OnClickListener {
-    public final EntryAdapter owner;
+    public final BannerAdapter owner;
     public final String url;
     public final String title;
 
-    public OpenClickListener(EntryAdapter entryAdapter, String url, String title) {
+    public OpenClickListener(BannerAdapter entryAdapter, String url, String title) {
         this.owner = entryAdapter;
         this.url = url;
         this.title = title;
@@ -19,7 +21,7 @@ public final class OpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.owner.context;
+        Context context = this.owner.activity;
         String url = this.url;
         // Null, empty or literal "null" URLs are ignored. The URL is passed through without adding
         // a scheme.

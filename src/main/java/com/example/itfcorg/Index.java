@@ -1,13 +1,9 @@
 package com.example.itfcorg;
 
-import A0.d_2;
-
 import ui.BannerAdapter;
 import app.ui.IndexRefresher;
 import app.ui.LinkAdapter;
 import app.ui.LinkItem;
-
-import W.e_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,18 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import f.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
-import s0.c;
-import s0.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import t0.f_2;
-import t0.g;
-
-public class Index extends h {
+public class Index extends AppCompatActivity {
+    public static int DEFAULT_FLAG;
 
     // لینک‌ها و بنرها
     public RecyclerView gridRecycler;
@@ -65,7 +59,7 @@ public class Index extends h {
 
         // --- ۱. لینک‌های بالا ---
         gridItems = new ArrayList<>();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridAdapter = new LinkAdapter(this, gridItems);
         gridRecycler.setAdapter(gridAdapter);
@@ -87,7 +81,7 @@ public class Index extends h {
         // --- ۳. لینک‌های افقی ---
         horizontalItems = new ArrayList<>();
         LinearLayoutManager horizontalLayoutManager =
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         horizontalRecycler.setLayoutManager(horizontalLayoutManager);
         horizontalRecycler.setHasFixedSize(true);
         horizontalRecycler.setNestedScrollingEnabled(false);
@@ -122,54 +116,19 @@ public class Index extends h {
         String url = "https://portal.example/api/app_links.php?t=" + System.currentTimeMillis();
 
         // ایجاد یک درخواست جدید
-        f_2 request = new f_2
+        JsonObjectRequest request = new JsonObjectRequest
                 (
                 url,
                 new IndexRefresher(this),
                 new IndexRefresher(this)
         );
-        request.i = false;
-
-        d_2 cache = new d_2(new e_2(28), (byte) 0);
+        request.setShouldCache(false);
 
         // ایجاد یک صف درخواست جدید
         Context mCtx = getApplicationContext();
-        g contextSource = new g(mCtx);
-        j_2 newRequestQueue = new j_2(new t0.d_2(contextSource), cache);
-
-        if (newRequestQueue.i != null) {
-            newRequestQueue.i.f = true;
-            newRequestQueue.i.interrupt();
-        }
-        s0.g[] workers = newRequestQueue.h;
-        for (s0.g worker : workers) {
-            if (worker != null) {
-                worker.f = true;
-                worker.interrupt();
-            }
-        }
-        newRequestQueue.i = new c(newRequestQueue.c, newRequestQueue.d, newRequestQueue.e, newRequestQueue.g);
-        newRequestQueue.i.start();
-        for (int i = 0; i < newRequestQueue.h.length; i++) {
-            s0.g newWorker =
-                    new s0.g(newRequestQueue.d, newRequestQueue.f, newRequestQueue.e, newRequestQueue.g);
-            newRequestQueue.h[i] = newWorker;
-            newWorker.start();
-        }
 
         // افزودن درخواست فعلی به صف جدید
-        request.h = newRequestQueue;
-        synchronized (newRequestQueue.b) {
-            newRequestQueue.b.add(request);
-        }
-        request.g_2 = newRequestQueue.a.incrementAndGet();
-        request.a("add-to-queue");
-        newRequestQueue.a();
-        if (!request.i) {
-            newRequestQueue.d.add(request);
-        } else {
-            newRequestQueue.c.add(request);
-        }
+        Volley.newRequestQueue(mCtx).add(request);
     }
 
     public final void loadDefaultLinks() {

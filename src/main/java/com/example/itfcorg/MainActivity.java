@@ -1,5 +1,6 @@
 package com.example.itfcorg;
 
+import compat.PermissionHelper;
 import compat.WebSettingsApi26;
 
 import refresh.PageRefreshListener;
@@ -35,11 +36,12 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
+    public static int DEFAULT_FLAG;
 
     public WebView webView;
     public LinearLayout errorLayout, splashLayout;
@@ -127,8 +129,8 @@ public class MainActivity extends h {
         webView.setWebChromeClient(new ChromeClient(this));
         webView.setDownloadListener(new DownloadHandler(this));
 
-        if (B.g.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            B.g.h(this, new String[]{
+        if (PermissionHelper.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            PermissionHelper.requestPermissions(this, new String[]{
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"
             }, 100);
