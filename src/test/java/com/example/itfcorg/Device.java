@@ -14,9 +14,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** The device's part in runs: a network with internet, and waiting for answers on the main looper. */
 final class Device {
     static void online() {
+        network(true);
+    }
+
+    static void network(boolean internet) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (internet) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
