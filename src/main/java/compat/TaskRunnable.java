@@ -1,9 +1,9 @@
 package compat;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.ui.ChromeClient;
 import app.ui.TimerPoster;
+
+import com.example.itfcorg.Index;
 
 public final class TaskRunnable implements Runnable {
     public final int action;
@@ -20,10 +20,10 @@ public final class TaskRunnable implements Runnable {
         // first. Any other value hides the progress bar of a ChromeClient's activity.
         switch (this.action) {
             case 1:
-                ViewPager2 pager = ((TimerPoster) this.target).index.bannerPager;
-                int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
+                Index index = ((TimerPoster) this.target).index;
+                int count = index.bannerAdapter.getItemCount();
                 if (count > 0) {
-                    pager.setCurrentItem((pager.getCurrentItem() + 1) % count);
+                    index.bannerPager.setCurrentItem((index.bannerPager.getCurrentItem() + 1) % count);
                 }
                 return;
             default:
