@@ -60,17 +60,13 @@ public class PartsTest {
             SavedState back = (SavedState) roundTrip(state);
             assertEquals(kinds[type - 1], back.getClass().getName());
             assertSame(SavedState.EMPTY, back.superState);
+            if (back instanceof ScrollState) {
+                ScrollState scroll = (ScrollState) back;
+                assertEquals(3, scroll.position);
+                assertEquals(7, scroll.offset);
+                assertTrue(scroll.childState instanceof Bundle);
+            }
         }
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(null, 0);
-        parcel.writeInt(3);
-        parcel.writeInt(7);
-        parcel.writeParcelable(null, 0);
-        parcel.setDataPosition(0);
-        ScrollState scroll = (ScrollState) roundTrip((Parcelable) new SavedStateCreator(6).createFromParcel(parcel));
-        assertEquals(3, scroll.position);
-        assertEquals(7, scroll.offset);
-        assertNull(scroll.childState);
         assertSame(SavedState.EMPTY, roundTrip(SavedState.EMPTY));
     }
 

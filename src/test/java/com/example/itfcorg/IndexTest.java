@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.CardHolder;
 import app.ui.ItemClickListener;
@@ -85,9 +84,7 @@ public class IndexTest {
         stub.stop(0);
         open();
         stub = PortalStub.start();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(index.refreshLayout)).onRefresh();
+        Device.pull(index.refreshLayout);
         Device.await(() -> index.gridItems.size() == 4);
         assertEquals(List.of("Portal", "News", "Register", "Contact"), titles(index.gridItems));
     }

@@ -26,7 +26,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.time.Duration;
 import java.util.Map;
@@ -168,9 +167,7 @@ public class MainActivityTest {
         open("https://portal.example/news", "News");
         activity.webView.loadUrl("https://portal.example/page");
         activity.showError("x");
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+        Device.pull(activity.refreshLayout);
         assertEquals(View.GONE, activity.errorLayout.getVisibility());
         assertEquals("https://portal.example/page", web.getLastLoadedUrl());
     }
