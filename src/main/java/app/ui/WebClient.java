@@ -34,7 +34,7 @@ public final class WebClient extends WebViewClient {
             return false;
         }
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            context.startActivity(url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME) : new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
         } catch (Exception e) {
             // Returns true even when no app handles the scheme, so the WebView never tries to load
