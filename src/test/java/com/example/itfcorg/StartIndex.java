@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.ui.LinkItem;
-
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileOutputStream;
@@ -76,10 +74,6 @@ public class StartIndex {
     }
 
     static void print(String section, List items) {
-        StringBuilder line = new StringBuilder(section + ":");
-        for (Object item : items) {
-            line.append("  ").append(((LinkItem) item).title);
-        }
-        System.out.println(line);
+        System.out.println(section + ":  " + String.join("  ", IndexTest.titles(items)));
     }
 }
