@@ -6,13 +6,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.*;
 
-import runtime.a_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ClassRef implements h2.b_2, a_2 {
+public final class ClassRef implements KClass, ClassContainer {
     public static final Map classIndices;
     public final Class jClass;
 
@@ -45,18 +43,18 @@ public final class ClassRef implements h2.b_2, a_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getJClass() {
         return this.jClass;
     }
 
     @Override
     public final boolean equals(final Object obj) {
-        return obj instanceof ClassRef && w2.g.x(this).equals(w2.g.x((h2.b_2) obj));
+        return obj instanceof ClassRef && JvmClassMapping.getJavaObjectType(this).equals(JvmClassMapping.getJavaObjectType((KClass) obj));
     }
 
     @Override
     public final int hashCode() {
-        return w2.g.x(this).hashCode();
+        return JvmClassMapping.getJavaObjectType(this).hashCode();
     }
 
     @Override

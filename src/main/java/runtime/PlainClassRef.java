@@ -1,9 +1,8 @@
 package runtime;
 
-import runtime.a_2;
 import runtime.d_2;
 
-public final class PlainClassRef implements a_2 {
+public final class PlainClassRef implements ClassContainer {
     public final Class jClass;
 
     public PlainClassRef(final Class cls) {
@@ -11,7 +10,7 @@ public final class PlainClassRef implements a_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getJClass() {
         return this.jClass;
     }
 

@@ -1,7 +1,5 @@
 package runtime;
 
-import F0.w_2;
-
 import runtime.d_2;
 
 import java.io.Serializable;
@@ -23,13 +21,13 @@ public final class RegexHolder implements Serializable {
         this.delegate = compiled;
     }
 
-    public w_2 matchAt(final int n, final String charSequence) {
+    public MatcherMatchResult matchAt(final int n, final String charSequence) {
         d_2.e("input", charSequence);
         final Matcher useAnchoringBounds = ((Pattern) this.delegate).matcher(charSequence).useAnchoringBounds(false);
         final Matcher useTransparentBounds = useAnchoringBounds.useTransparentBounds(true);
         final Matcher region = useTransparentBounds.region(n, charSequence.length());
         if (region.lookingAt()) {
-            return new w_2(region, charSequence);
+            return new MatcherMatchResult(region, charSequence);
         }
         return null;
     }

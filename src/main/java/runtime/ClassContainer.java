@@ -3,6 +3,6 @@ package runtime;
 /**
  * Something that stands for a Java class.
  */
-public interface a_2 {
-    Class a();
+public interface ClassContainer {
+    Class getJClass();
 }

@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * A class reference.
+ */
+public interface KClass extends ClassContainer {
+}
