@@ -1,6 +1,6 @@
 package runtime;
 
-import runtime.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public abstract class LambdaBase implements ArityFunction, Serializable {
         if (string.startsWith("kotlin.jvm.functions.")) {
             substring = string.substring(21);
         }
-        d_2.d("renderLambdaToString(...)", substring);
+        Intrinsics.checkNotNullExpressionValue(substring, "renderLambdaToString(...)");
         return substring;
     }
 }

@@ -1,6 +1,6 @@
 package runtime;
 
-import runtime.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlainClassRef implements ClassContainer {
     public final Class jClass;
@@ -17,7 +17,7 @@ public final class PlainClassRef implements ClassContainer {
     @Override
     public final boolean equals(final Object obj) {
         if (obj instanceof PlainClassRef) {
-            return d_2.a(this.jClass, ((PlainClassRef) obj).jClass);
+            return Intrinsics.areEqual(this.jClass, ((PlainClassRef) obj).jClass);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package runtime;
 
-import runtime.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.regex.Matcher;
@@ -17,12 +17,12 @@ public final class RegexHolder implements Serializable {
     public RegexHolder(final String pattern) {
         this.mode = 1;
         final Pattern compiled = Pattern.compile(pattern);
-        d_2.d("compile(...)", compiled);
+        Intrinsics.checkNotNullExpressionValue(compiled, "compile(...)");
         this.delegate = compiled;
     }
 
     public MatcherMatchResult matchAt(final int n, final String charSequence) {
-        d_2.e("input", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "input");
         final Matcher useAnchoringBounds = ((Pattern) this.delegate).matcher(charSequence).useAnchoringBounds(false);
         final Matcher useTransparentBounds = useAnchoringBounds.useTransparentBounds(true);
         final Matcher region = useTransparentBounds.region(n, charSequence.length());
@@ -40,7 +40,7 @@ public final class RegexHolder implements Serializable {
             }
             default: {
                 final String string = ((Pattern) this.delegate).toString();
-                d_2.d("toString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 return string;
             }
         }
