@@ -43,7 +43,6 @@ public final class ChromeClient extends WebChromeClient {
         }
         callback.invoke(origin, granted, false);
         if (!granted) {
-            int flag = MainActivity.DEFAULT_FLAG;
             if (PermissionHelper.checkPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 PermissionHelper.requestPermissions(mainActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 100);
             }

@@ -24,7 +24,6 @@ public final class IndexRefresher implements OnRefreshListener, Response.Listene
      */
     @Override
     public void onRefresh() {
-        int flag = Index.DEFAULT_FLAG;
         this.index.fetchAppLinks();
     }
 

@@ -21,7 +21,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // Action 0 means back. Any other value retries loading the start page.
         switch (this.action) {
             case 0:
-                int flag = MainActivity.DEFAULT_FLAG;
                 WebView webView = mainActivity.webView;
                 // With no WebView or no history, back closes the activity with a fade.
                 if (webView == null || !webView.canGoBack()) {
@@ -33,7 +32,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int flag2 = MainActivity.DEFAULT_FLAG;
                 // Retry only when the network is up. It hides the error, restores the splash fully
                 // opaque and reloads startUrl. Otherwise it shows a short toast.
                 if (mainActivity.isNetworkAvailable()) {

@@ -81,7 +81,6 @@ public final class WebClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // Subresource errors are ignored. Only a main-frame failure reports an error.
         if (webResourceRequest.isForMainFrame()) {
-            int flag = MainActivity.DEFAULT_FLAG;
             this.activity.showError("خطا در بارگذاری صفحه\nلطفاً اتصال اینترنت خود را بررسی کنید");
         }
     }
@@ -90,7 +89,6 @@ public final class WebClient extends WebViewClient {
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // Certificate errors always cancel the load, and the page is never allowed to proceed.
         sslErrorHandler.cancel();
-        int flag = MainActivity.DEFAULT_FLAG;
         this.activity.showError("خطای امنیتی در اتصال به سرور");
     }
 

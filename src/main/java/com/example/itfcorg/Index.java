@@ -25,7 +25,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 public class Index extends AppCompatActivity {
-    public static int DEFAULT_FLAG;
 
     // لینک‌ها و بنرها
     public RecyclerView gridRecycler;

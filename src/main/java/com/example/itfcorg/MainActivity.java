@@ -41,7 +41,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MainActivity extends AppCompatActivity {
-    public static int DEFAULT_FLAG;
 
     public WebView webView;
     public LinearLayout errorLayout, splashLayout;
