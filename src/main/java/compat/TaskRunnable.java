@@ -1,5 +1,7 @@
 package compat;
 
+import android.view.View;
+
 import app.ui.ChromeClient;
 import app.ui.TimerPoster;
 
@@ -27,7 +29,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
-                ((ChromeClient) this.target).activity.progressBar.setVisibility(8);
+                ((ChromeClient) this.target).activity.progressBar.setVisibility(View.GONE);
                 return;
         }
     }

@@ -76,7 +76,7 @@ public final class LinkAdapter extends RecyclerView.Adapter {
         } else {
             Index context = this.context;
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(iconUrl).centerCrop()).dontAnimate()).into(imageView);
+            requestManager.load(iconUrl).centerCrop().dontAnimate().into(imageView);
         }
         // The listener captures this item and is replaced on each bind.
         cardHolder.card.setOnClickListener(new ItemClickListener(this, linkItem));
@@ -90,7 +90,7 @@ public final class LinkAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(this.context).inflate(large ? R.layout.grid_item_layout : R.layout.grid_item_normal_layout, viewGroup, false);
         if (large) {
             // Three columns across the parent's inner width.
-            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(((viewGroup.getResources().getDisplayMetrics().widthPixels - (viewGroup.getPaddingStart() + viewGroup.getPaddingEnd())) / 3) - 12, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(((viewGroup.getResources().getDisplayMetrics().widthPixels - (viewGroup.getPaddingStart() + viewGroup.getPaddingEnd())) / 3) - 12, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The two 6 px side margins total 12, matching the width reduction.
             layoutParams.setMargins(6, 8, 6, 8);
             itemView.setLayoutParams(layoutParams);
